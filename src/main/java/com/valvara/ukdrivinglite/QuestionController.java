@@ -509,14 +509,8 @@ public class QuestionController extends Activity {
 			
 			
 			SmoothButton answerButton = (SmoothButton) v;
-			if (answerButton.isPressed()) {
+			answerObject = (Answer) questionObject.getAnswers().get(answerButton.getId());
 
-				answerObject = (Answer) questionObject.getAnswers().get(answerButton.getId());
-
-			}
-
-			// If the press check at 463 fails, answerObject still holds the answer from the
-			// previous tap, so this toggles that one instead of the tapped button's answer.
 			if (answerObject.isSelected()) {
 
 				answerObject.setSelected(false);

@@ -101,6 +101,7 @@ public final class R {
         public static final int close_button_id=0x7f060019;
         public static final int editTxtSubject=0x7f060020;
         public static final int editTxtTo=0x7f06001e;
+        public static final int email_button_id=0x7f060032;
         public static final int emptySapce=0x7f060006;
         public static final int emptySapce1=0x7f060008;
         public static final int ex_scrollView=0x7f060004;

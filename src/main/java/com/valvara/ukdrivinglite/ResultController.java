@@ -76,6 +76,15 @@ public class ResultController extends Activity {
 	          finish();
 	       }
 	    });
+
+		ImageButtonAnimation emailButton = (ImageButtonAnimation)findViewById(R.id.email_button_id);
+		emailButton.setOnClickListener(new View.OnClickListener() 
+	    {
+	       public void onClick(View v) 
+	       {
+	    	  startActivity(new Intent(ResultController.this,SendMail.class));
+	       }
+	    });
 		
 	}
 	

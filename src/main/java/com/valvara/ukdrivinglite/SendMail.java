@@ -79,9 +79,8 @@ public class SendMail extends Activity {
 		sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject.getText()
 				.toString());
-		// The body carries getBaseline(), the view's text-baseline offset as a number, not the
-		// page content.
-		sendIntent.putExtra(Intent.EXTRA_TEXT, webview.getBaseline());
+		// The body carries the result page shown in the web view.
+		sendIntent.putExtra(Intent.EXTRA_TEXT, Constants.resultPage);
 		sendIntent.setType("text/plain");
 		// The chooser lets the user pick any app that handles text/plain ACTION_SEND.
 		startActivity(Intent.createChooser(sendIntent, "MySendMail"));

@@ -4,6 +4,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,6 +34,11 @@ public class TabView extends TabActivity {
 		super.onCreate(savedInstanceState);
 		// No title bar is requested before any content is attached, as Android requires.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// The quiz picks its layouts and sizes by the screen in pixels and its density in dpi.
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		Constants.S_WIDTH = metrics.widthPixels;
+		Constants.S_HEIGHT = metrics.heightPixels;
+		Constants.DEVICE_DENSITY = metrics.densityDpi;
 	   
 	    tabHost = getTabHost();
 	    tabHost.setForegroundGravity(Gravity.BOTTOM);
