@@ -37,7 +37,7 @@ class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The next activity the app started, or null. */
+	/** The activity the app started last, taken off the list, or null. */
 	static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
