@@ -20,7 +20,7 @@ import java.util.List;
 public class MockTestController extends Activity implements OnSeekBarChangeListener {
 
 	private static final int QUIZCONTROLLER_VIEW = 1;
-	public static int seekBarProgress;
+	private int seekBarProgress;
 	SeekBar mSeekBar;
 	List<String> questionIDs;
 

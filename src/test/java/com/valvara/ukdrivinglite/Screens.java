@@ -46,14 +46,10 @@ class Screens {
 		return next().getComponent().getClassName();
 	}
 
-	/** Presses a button of the alert dialog shown last. */
-	static void answerDialog(int which) {
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
-		idle();
-	}
-
+	/** Presses YES on the alert dialog shown last. */
 	static void answerYes() {
-		answerDialog(DialogInterface.BUTTON_POSITIVE);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	/** Turns the sound setting on, and collects the players the app creates. */
