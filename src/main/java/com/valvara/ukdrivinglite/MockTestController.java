@@ -40,7 +40,7 @@ public class MockTestController extends Activity implements OnSeekBarChangeListe
 		// As in TopicController, progress 0..size-2 selects 2..size questions.
 		mSeekBar = (SeekBar) findViewById(R.id.mockTest_seek);
 		mSeekBar.setMax(questionIDs.size() - 2);
-		mSeekBar.setProgress(mSeekBar.getMax() / 2);
+		mSeekBar.setProgress(questionIDs.size() / 2 - 2);
 		seekBarProgress = questionIDs.size() / 2;
 		mSeekBar.setOnSeekBarChangeListener(this);
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valvara.ukdrivinglite.pojo.DatabaseActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -54,7 +55,9 @@ public class ProgressController extends ListActivity {
 			((TextView) row.findViewById(R.id.percentage)).setText(topicName + "  " + value + "%");
 			ImageView icon = (ImageView) row.findViewById(R.id.progress_icon);
 			try {
-				icon.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(topicName + ".png")));
+				InputStream is = getAssets().open(topicName + ".png");
+				icon.setImageBitmap(BitmapFactory.decodeStream(is));
+				is.close();
 			} catch (IOException e) {
 				Log.e(null, "Error getting bitmap", e);
 			}

@@ -438,6 +438,7 @@ public class QuestionController extends Activity {
 			AssetManager aManager = getAssets();
 			InputStream is = aManager.open(imageName);
 			bm = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 
 			Log.e(TAG, "Error getting bitmap", e);
@@ -636,6 +637,15 @@ public class QuestionController extends Activity {
 
 		}
 
+	}
+
+	/** Releases the tone's player, which may be null when it could not be created. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 	}
 	
 	@Override

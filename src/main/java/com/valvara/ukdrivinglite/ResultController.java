@@ -274,6 +274,15 @@ public class ResultController extends Activity {
 		}
 	}
 
+	/** Releases the tone's player, which may be null when it could not be created. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = false;

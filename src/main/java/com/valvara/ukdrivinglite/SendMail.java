@@ -51,6 +51,7 @@ public class SendMail extends Activity {
 					// Starts TabView right after handing off to the chooser, without waiting for
 					// the mail to be sent.
 					startActivity(new Intent(SendMail.this,TabView.class));
+					finish();
 				}
 			}
 		});
@@ -66,6 +67,7 @@ public class SendMail extends Activity {
 	       public void onClick(View v) 
 	       {
 	          startActivity(new Intent(SendMail.this,TabView.class));
+	          finish();
 	       }
 	    });
 	}

@@ -127,10 +127,14 @@ public class SettingController extends Activity   {
 	public void playResultSound(){
 			
 			  
-			  // A new player is created on each call and is never released, so every click keeps
-			  // its own player.
+			  // A new player is created on each call and released once its tone has played.
 			  MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.sci_fi);
 			  try {
+			     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			        public void onCompletion(MediaPlayer player) {
+			           player.release();
+			        }
+			     });
 			     mp.start();
 			  } catch(IllegalArgumentException | IllegalStateException e) {
 			  }

@@ -91,10 +91,10 @@ public class TopicController extends Activity implements OnSeekBarChangeListener
         // Progress 0..size-2 maps to size+2 questions via onProgressChanged, so the count runs
         // from 2 to size. A topic with fewer than two questions gives a negative max.
         mSeekBar.setMax(questionIDs.size() -2);
-        mSeekBar.setProgress(mSeekBar.getMax()/2);
-        // The seek bar starts at (size-2)/2, but the count is set to size/2 directly, because
+        mSeekBar.setProgress(questionIDs.size()/2 -2);
+        // The seek bar starts at size/2-2, and the count is set to size/2 directly, because
         // setProgress may not fire the listener before it is attached. For 10 questions: progress
-        // 4, count 5.
+        // 3, count 5.
         seekBarProgress=questionIDs.size()/2;
         mSeekBar.setOnSeekBarChangeListener(this); 
         

@@ -120,7 +120,7 @@ public class TopicListController extends ListActivity {
 	}
 
 	/**
-	 * Returns null when the asset cannot be opened. The stream is not closed here.
+	 * Returns null when the asset cannot be opened. The stream is closed once read.
 	 */
 	public Bitmap getImageBitmap(String imageName) {
 		Bitmap bm = null;
@@ -129,6 +129,7 @@ public class TopicListController extends ListActivity {
 			AssetManager aManager = getAssets();
 			InputStream is = aManager.open(imageName);
 			bm = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			Log.e(null, "Error getting bitmap", e);
 		}

@@ -113,9 +113,13 @@ public class QuizTest {
 
 	@Test
 	public void aQuestionWithPicturesShowsThemShrunk() {
-		LinearLayout options = options(quiz("Road and Traffic Signs", "8", "9"));
+		QuestionController quiz = quiz("Road and Traffic Signs", "9", "8");
+		int open = openAssets();
+		options(quiz).findViewById(0).performClick();
+		assertEquals("the pictures' streams are closed", open, openAssets());
+		LinearLayout options = options(quiz);
 		assertTrue(options.getChildAt(0) instanceof ImageView);
-		assertTrue(text(options.getChildAt(1)).startsWith("Q. 1 Which shape of sign"));
+		assertTrue(text(options.getChildAt(1)).startsWith("Q. 2 Which shape of sign"));
 		Drawable picture = ((Button) options.findViewById(0)).getCompoundDrawables()[3];
 		assertEquals(45, picture.getIntrinsicWidth());
 	}

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,11 @@ class Screens {
 
 	static String nextClass() {
 		return next().getComponent().getClassName();
+	}
+
+	/** How many assets and XML blocks of the app are open now. */
+	static int openAssets() {
+		return ReflectionHelpers.getField(RuntimeEnvironment.getApplication().getAssets(), "mNumRefs");
 	}
 
 	/** Presses YES on the alert dialog shown last. */

@@ -85,6 +85,9 @@ public class TabViewTest {
 		ListView list = rows();
 		assertEquals(3, list.getChildCount());
 		assertEquals("Safety Margins", ((TextView) list.getChildAt(1).findViewById(R.id.label)).getText().toString());
+		int open = openAssets();
+		list.getAdapter().getView(1, null, list);
+		assertEquals("a row's icon stream is closed", open, openAssets());
 
 		list.performItemClick(list.getChildAt(2), 2, 2);
 		Intent topic = next();
@@ -136,5 +139,8 @@ public class TabViewTest {
 		assertEquals("Safety Margins  28%", ((TextView) list.getChildAt(0).findViewById(R.id.percentage)).getText().toString());
 		assertEquals(28, ((ProgressBar) list.getChildAt(0).findViewById(R.id.progress)).getProgress());
 		assertEquals("Road and Traffic Signs  0%", ((TextView) list.getChildAt(1).findViewById(R.id.percentage)).getText().toString());
+		int open = openAssets();
+		list.getAdapter().getView(1, null, list);
+		assertEquals("a row's icon stream is closed", open, openAssets());
 	}
 }
