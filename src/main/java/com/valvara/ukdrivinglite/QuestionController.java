@@ -39,13 +39,14 @@ import com.valvara.ukdrivinglite.view.TransparentPanel;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 public class QuestionController extends Activity {
 
 	private static final int RESULTCONTROLLER_VIEW = 1;
 
-	int lHinghtFillParent = LinearLayout.LayoutParams.FILL_PARENT;
-	int lWidthWrapContent = LinearLayout.LayoutParams.WRAP_CONTENT;
+	int layoutWidthFillParent = LinearLayout.LayoutParams.FILL_PARENT;
+	int layoutHeightWrapContent = LinearLayout.LayoutParams.WRAP_CONTENT;
 
 	public static int selected_question_from_user;
 	public static int i = 0;
@@ -106,9 +107,7 @@ public class QuestionController extends Activity {
 	 */
 	public String getQuestionID() {
 
-		String id = questionIDs.get(mCounter);
-
-		return id;
+		return questionIDs.get(mCounter);
 	}
 
 	public void callController() {
@@ -185,7 +184,7 @@ public class QuestionController extends Activity {
 			public void onClick(View view) {
 
 				if (mCounter < 1) {
-					AlertDialog.Builder bulder = new AlertDialog.Builder(
+					AlertDialog.Builder builder = new AlertDialog.Builder(
 							QuestionController.this)
 							.setTitle("Attention")
 							.setMessage(
@@ -198,7 +197,7 @@ public class QuestionController extends Activity {
 												int which) {
 										}
 									});
-					bulder.show();
+					builder.show();
 
 				} else {
 
@@ -251,8 +250,7 @@ public class QuestionController extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				ArrayList<Answer> ans = (ArrayList<Answer>) questionObject
-						.getAnswers();
+				List<Answer> ans = questionObject.getAnswers();
 				// Finds the option layout through the tags set in viewController; answer buttons
 				// carry their list index as view id, so index i maps to button i.
 				LinearLayout options = (LinearLayout) ((ScrollView) parent
@@ -360,13 +358,13 @@ public class QuestionController extends Activity {
 		parent = new RelativeLayout(this);
 		parent.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.back));
-		LinearLayout newLinearLayout4 = LayoutForOptions();
-		newLinearLayout4.setTag(OPTION_LAYOUT);
+		LinearLayout optionLayout = layoutForOptions();
+		optionLayout.setTag(OPTION_LAYOUT);
 		ScrollView sv = new ScrollView(this);
 		sv.setTag(SCROLL_VIEW);
 
 		sv.setSmoothScrollingEnabled(true);
-		sv.addView(newLinearLayout4);
+		sv.addView(optionLayout);
 
 		parent.addView(sv, 0);
 		parent.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -383,7 +381,7 @@ public class QuestionController extends Activity {
 	public void backViewController() {
 		populateCurrentQuestion();
 		for (int i = 0; i < questionObject.getAnswers().size(); i++) {
-			Answer obj = (Answer) questionObject.getAnswers().get(i);
+			Answer obj = questionObject.getAnswers().get(i);
 			obj.setSelected(false);
 		}
 
@@ -413,13 +411,13 @@ public class QuestionController extends Activity {
 		parent = new RelativeLayout(this);
 		parent.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.back));
-		LinearLayout newLinearLayout4 = LayoutForOptions();
-		newLinearLayout4.setTag(OPTION_LAYOUT);
+		LinearLayout optionLayout = layoutForOptions();
+		optionLayout.setTag(OPTION_LAYOUT);
 		ScrollView sv = new ScrollView(this);
 		sv.setTag(SCROLL_VIEW);
 
 		sv.setSmoothScrollingEnabled(true);
-		sv.addView(newLinearLayout4);
+		sv.addView(optionLayout);
 
 		parent.addView(sv, 0);
 		parent.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -446,7 +444,7 @@ public class QuestionController extends Activity {
 		return bm;
 	}
 
-	public LinearLayout LayoutForOptions() {
+	public LinearLayout layoutForOptions() {
 
 		optionCellLayout = new LinearLayout(this);
 		optionCellLayout.setOrientation(LinearLayout.VERTICAL);
@@ -454,36 +452,36 @@ public class QuestionController extends Activity {
 		// The question image is optional and goes above the question text.
 		if (questionObject.getGraphic() != null) {
 
-			ImageView questionGraphice = createImageview();
+			ImageView questionGraphic = createImageview();
 			Bitmap bp = getImageBitmap(questionObject.getGraphic());
 
-			questionGraphice.setImageBitmap(bp);
-			questionGraphice.setPadding(0, 5, 0, 0);
+			questionGraphic.setImageBitmap(bp);
+			questionGraphic.setPadding(0, 5, 0, 0);
 
-			optionCellLayout.addView(questionGraphice, new LinearLayout.LayoutParams(
-					lHinghtFillParent, lWidthWrapContent));
+			optionCellLayout.addView(questionGraphic, new LinearLayout.LayoutParams(
+					layoutWidthFillParent, layoutHeightWrapContent));
 
 		}
 
 		TextView question = createTextView("Q. "+qCounter+" "+questionObject.getText());
 		optionCellLayout.addView(question, new LinearLayout.LayoutParams(
-				lHinghtFillParent, lWidthWrapContent));
+				layoutWidthFillParent, layoutHeightWrapContent));
 
 		
 		
 		TextView prompt = createPromptTextView(questionObject.getPrompt());
 		optionCellLayout.addView(prompt, new LinearLayout.LayoutParams(
-				lHinghtFillParent, lWidthWrapContent));
+				layoutWidthFillParent, layoutHeightWrapContent));
 
 		for (int i = 0; i < questionObject.getAnswers().size(); i++) {
-			Answer a = (Answer) questionObject.getAnswers().get(i);
+			Answer a = questionObject.getAnswers().get(i);
 			SmoothButton answerButton = answerCell(a.getText(), a.getGraphics());
-			answerButton.setOnClickListener(mCorkyListener);
+			answerButton.setOnClickListener(answerClickListener);
 			// The id equals the answer's index, which the tap listener and the explain button rely
 			// on to look the answer up.
 			answerButton.setId(i);
 			optionCellLayout.addView(answerButton, new LinearLayout.LayoutParams(
-					lHinghtFillParent, lWidthWrapContent));
+					layoutWidthFillParent, layoutHeightWrapContent));
 		}
 
 		return optionCellLayout;
@@ -494,7 +492,7 @@ public class QuestionController extends Activity {
 	 * Shared by all answer buttons. Plays the click sound only when the "togglebttn" setting is
 	 * on.
 	 */
-	OnClickListener mCorkyListener = new OnClickListener() {
+	OnClickListener answerClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			
@@ -510,7 +508,7 @@ public class QuestionController extends Activity {
 			
 			
 			SmoothButton answerButton = (SmoothButton) v;
-			answerObject = (Answer) questionObject.getAnswers().get(answerButton.getId());
+			answerObject = questionObject.getAnswers().get(answerButton.getId());
 
 			if (answerObject.isSelected()) {
 
@@ -534,7 +532,7 @@ public class QuestionController extends Activity {
 
 		TextView tv = new TextView(this);
 		tv.setLayoutParams(new LinearLayout.LayoutParams(
-				lHinghtFillParent, lWidthWrapContent));
+				layoutWidthFillParent, layoutHeightWrapContent));
 		tv.setBackgroundResource(R.drawable.qback);
 		tv.setTextColor(Color.WHITE);
 		tv.setPadding(10, 10, 2, 10);
@@ -558,8 +556,7 @@ public class QuestionController extends Activity {
 	}
 
 	public ImageView createImageview() {
-		ImageView im = new ImageView(this);
-		return im;
+		return new ImageView(this);
 	}
 
 	public SmoothButton answerCell(String text, String graphics) {
@@ -579,10 +576,10 @@ public class QuestionController extends Activity {
 			int height = bp.getHeight();
 
 			int newWidth = width - 15;
-			int newheight = height - 15;
+			int newHeight = height - 15;
 
 			float scaleWidth = ((float) newWidth) / width;
-			float scaleHeight = ((float) newheight) / height;
+			float scaleHeight = ((float) newHeight) / height;
 
 			Matrix matrix = new Matrix();
 
