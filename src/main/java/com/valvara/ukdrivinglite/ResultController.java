@@ -36,7 +36,7 @@ public class ResultController extends Activity {
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		// Throws if the starting intent carries no extras, since getExtras() is dereferenced
 		// directly.
-		topic_name = (getIntent()).getExtras().getString("TOPIC_NAME");
+		topic_name = getIntent().getExtras().getString("TOPIC_NAME");
 		mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.bell);
 
 		webview = new WebView(this);
@@ -169,7 +169,7 @@ public class ResultController extends Activity {
 				i--;
 			}
 
-			Question questionObject = (Question) Constants.updatedQuestions.get(m);
+			Question questionObject = Constants.updatedQuestions.get(m);
 			staticString.append("<tr class='" + oddOReven + "'>");
 
 			staticString
@@ -181,9 +181,9 @@ public class ResultController extends Activity {
 						+ "\" width=\"50px\" height=\"50px\" ></img>");
 			}
 			staticString.append(questionObject.getText() + "</td></tr>");
-			Iterator<Answer> ansIterator = (questionObject.getAnswers()).iterator();
+			Iterator<Answer> ansIterator = questionObject.getAnswers().iterator();
 			while (ansIterator.hasNext()) {
-				Answer ansObject = (Answer) ansIterator.next();
+				Answer ansObject = ansIterator.next();
 
 				staticString.append("<tr class='" + oddOReven + "'>");
 
@@ -262,8 +262,7 @@ public class ResultController extends Activity {
 		String scoreString = "Score:" + score + "/" + QuestionController.selected_question_from_user + " &#160;<br>";
 		baseString.append(scoreString);
 		baseString.append(staticString);
-		String finalString = new String(baseString);
-		return finalString;
+		return baseString.toString();
 	}
 
 	public void playSound() {
