@@ -77,7 +77,7 @@ public class SettingController extends Activity   {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								resetProgrees();
+								resetProgress();
 							}
 						})
 				.setNegativeButton("NO",
@@ -119,7 +119,7 @@ public class SettingController extends Activity   {
 		edit.commit();
 	}
 
-	public void resetProgrees() {
+	public void resetProgress() {
 		DatabaseActivity.resetProgress(SettingController.this);
 	
 		}

@@ -84,8 +84,8 @@ public class TopicController extends Activity implements OnSeekBarChangeListener
         }
         topicDescription.setText(buff);
        
-        TextView toatlQuestions = (TextView) findViewById(R.id.total_questions);
-        toatlQuestions.setText("Total Number of Questions  " + questionIDs.size());
+        TextView totalQuestions = (TextView) findViewById(R.id.total_questions);
+        totalQuestions.setText("Total Number of Questions  " + questionIDs.size());
         
         mSeekBar = (SeekBar) findViewById(R.id.seek);
         // Progress 0..size-2 maps to size+2 questions via onProgressChanged, so the count runs

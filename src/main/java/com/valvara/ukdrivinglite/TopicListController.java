@@ -32,7 +32,7 @@ import java.util.List;
 public class TopicListController extends ListActivity {
 
 	private List<String> itemList;
-	private static final int Topic_VIEW = 1;
+	private static final int TOPIC_VIEW = 1;
 	TextView selection;
 
 	/** Called when the activity is first created. */
@@ -64,7 +64,7 @@ public class TopicListController extends ListActivity {
 		Bundle b = new Bundle();
 	       b.putInt("QUIZ_INDEX", position);
         i.putExtras(b);
-        startActivityForResult(i, Topic_VIEW);
+        startActivityForResult(i, TOPIC_VIEW);
         finish();
 		}
 		
@@ -73,7 +73,7 @@ public class TopicListController extends ListActivity {
 			Bundle b = new Bundle();
 	       b.putInt("QUIZ_INDEX", position);
         i.putExtras(b);
-        startActivityForResult(i, Topic_VIEW);	
+        startActivityForResult(i, TOPIC_VIEW);	
         finish();
 			 		
 		}

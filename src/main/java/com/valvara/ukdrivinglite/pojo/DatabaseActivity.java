@@ -116,7 +116,7 @@ public class DatabaseActivity {
 
     public static List<String> getMockTestQuestionIDs(Context context)
     {
-        List<String> mockTestQuestionCount=new ArrayList<String>();
+        List<String> mockTestQuestionIDs=new ArrayList<String>();
         DatabaseHelper db = new DatabaseHelper(context);
         db.close();
         SQLiteDatabase dataObj = db.getReadableDatabase();
@@ -126,17 +126,17 @@ public class DatabaseActivity {
             topicCursor.moveToFirst();
             if (topicCursor.isFirst()) {
                 do {
-                    String topicNames = topicCursor.getString(topicNameIndex);
+                    String topicName = topicCursor.getString(topicNameIndex);
                     // Takes at most 5 question ids per topic, appended in topic order. With 10
                     // topics the result has up to 50 ids.
-                    Cursor questionIdCursor = dataObj.rawQuery("SELECT id FROM "+Constants.TABLE_NAME+"  WHERE topic_name=? LIMIT 0, 5", new String[]{String.valueOf(topicNames)});
+                    Cursor questionIdCursor = dataObj.rawQuery("SELECT id FROM "+Constants.TABLE_NAME+"  WHERE topic_name=? LIMIT 0, 5", new String[]{String.valueOf(topicName)});
                     int questionIdIndex = questionIdCursor.getColumnIndex("id");
                     if (questionIdCursor != null) {
                         questionIdCursor.moveToFirst();
                         if (questionIdCursor.isFirst()) {
                             do {
                                 String questionID = questionIdCursor.getString(questionIdIndex);
-                                mockTestQuestionCount.add(questionID);
+                                mockTestQuestionIDs.add(questionID);
                             }while(questionIdCursor.moveToNext());
                         }
                         questionIdCursor.close();
@@ -148,7 +148,7 @@ public class DatabaseActivity {
             topicCursor.close();
         }
         dataObj.close();
-        return mockTestQuestionCount;
+        return mockTestQuestionIDs;
     }
 
     /**
@@ -156,7 +156,7 @@ public class DatabaseActivity {
      */
     public static List<String> getQuestionIDs(Context context, String topicName)
     {
-        List<String> questionCount=new ArrayList<String>();
+        List<String> questionIDs=new ArrayList<String>();
         DatabaseHelper db = new DatabaseHelper(context);
         db.close();
         SQLiteDatabase dataObj = db.getReadableDatabase();
@@ -167,7 +167,7 @@ public class DatabaseActivity {
             if (questionIdCursor.isFirst()) {
                 do {
                     String questionID = questionIdCursor.getString(questionIdIndex);
-                    questionCount.add(questionID);
+                    questionIDs.add(questionID);
 
                 }while(questionIdCursor.moveToNext());
 
@@ -175,7 +175,7 @@ public class DatabaseActivity {
             questionIdCursor.close();
         }
         dataObj.close();
-        return questionCount;
+        return questionIDs;
     }
 
     /**
@@ -313,20 +313,20 @@ public class DatabaseActivity {
                 "\tb  "+
                 "ON  a.topic_name=b.topic_name; ";
 
-        Cursor c1=dataObj.rawQuery(sql, null);
+        Cursor progressCursor=dataObj.rawQuery(sql, null);
         // Writes into the caller's map and never clears it. A topic already in the map is
         // overwritten, and a topic absent from the query keeps its old value.
-        while(c1.moveToNext())
+        while(progressCursor.moveToNext())
         {
-            String topicName=c1.getString(0);
-            int correctlyAswered=c1.getInt(2);
+            String topicName=progressCursor.getString(0);
+            int correctlyAnswered=progressCursor.getInt(2);
             // Divides by 7, the same count as the "Limit 7" per topic in getQuestionIDs. Integer
             // division rounds down, so 5 correct gives 500/7 = 71.
-            int newPercentage=correctlyAswered*100/7;
+            int newPercentage=correctlyAnswered*100/7;
             topicToPercentageMap.put(topicName, newPercentage);
         }
 
-        c1.close();
+        progressCursor.close();
         dataObj.close();
         db.close();
     }
