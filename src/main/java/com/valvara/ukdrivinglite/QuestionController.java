@@ -497,8 +497,8 @@ public class QuestionController extends Activity {
 		public void onClick(View v) {
 			
 			 
-			SharedPreferences sound_settingsPrefrence = getSharedPreferences("SETTING",0);
-			boolean restoreToggle = sound_settingsPrefrence.getBoolean("togglebttn",false);
+			SharedPreferences soundSettingsPreference = getSharedPreferences("SETTING", MODE_PRIVATE);
+			boolean restoreToggle = soundSettingsPreference.getBoolean("togglebttn",false);
 			if(restoreToggle)
 			{
 				playSound();

@@ -52,7 +52,7 @@ public class ResultController extends Activity {
 				mimeType, encoding, "");
 		
 		SharedPreferences settings = getSharedPreferences(
-				"SETTING", 0);
+				"SETTING", MODE_PRIVATE);
 		boolean restoreToggle =  settings.getBoolean("togglebttn", false);
 		// Sound plays only when the "togglebttn" preference in "SETTING" is true. If it was never
 		// set, the default is silent.

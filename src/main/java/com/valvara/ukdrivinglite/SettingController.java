@@ -102,7 +102,7 @@ public class SettingController extends Activity   {
 	protected void onResume() {
 		super.onResume();
 		// restore the sound toggle from the saved settings
-		boolean restoreToggle = getSharedPreferences("SETTING", 0).getBoolean("togglebttn", false);
+		boolean restoreToggle = getSharedPreferences("SETTING", MODE_PRIVATE).getBoolean("togglebttn", false);
 		mSoundBttn.setChecked(restoreToggle);
 	}
 
@@ -113,7 +113,7 @@ public class SettingController extends Activity   {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		SharedPreferences pref = getSharedPreferences("SETTING", 0);
+		SharedPreferences pref = getSharedPreferences("SETTING", MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		edit.putBoolean("togglebttn", mSoundBttn.isChecked());
 		edit.commit();

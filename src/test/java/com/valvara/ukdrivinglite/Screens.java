@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ class Screens {
 
 	/** Turns the sound setting on, and collects the players the app creates. */
 	static List<ShadowMediaPlayer> soundOn() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("SETTING", 0).edit().putBoolean("togglebttn", true).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("SETTING", Context.MODE_PRIVATE).edit().putBoolean("togglebttn", true).commit();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(400, 0));
 		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
